@@ -1,0 +1,5 @@
+package com.priveza.ally;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
