@@ -90,29 +90,38 @@ public class PageFragment extends Fragment {
 				web.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 			web	.setBackgroundResource(R.drawable.paper);
 			
-			// Saves this page's number so FullActivity can reopen at it. With 202 pages this check
-			// always passes.
-			if (pageNumber < 299) {  
-				// запишем номер текущей страницы
-				try {
-					// открываем поток для записи
-					File root = Environment.getExternalStorageDirectory();
-					File rootDir = new File(root.getAbsolutePath() + "/Ally/");
-					rootDir.mkdirs();
-					if (rootDir.canWrite()) {
-						File ip = new File(rootDir, "pref.txt");
-						FileWriter ipwriter = new FileWriter(ip);
-						BufferedWriter ipout = new BufferedWriter(ipwriter);
-						ipout.write(Integer.toString(pageNumber));
-						ipout.close();
-					}
-				} catch (IOException e) {
-				}
-			}
 		} catch (Exception ex) {
 			// Any failure while building the page returns a null view.
 			view = null;
 		}
 		return view;
+	}
+
+	/**
+	 * Saves the number of the page shown so FullActivity can reopen at it. The pager creates the
+	 * pages beside it too, but marks only the one shown visible. The hint can come before
+	 * onCreate, so the number is read from the arguments here.
+	 */
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		pageNumber = getArguments().getInt(ARGUMENT_PAGE_NUMBER);
+		if (isVisibleToUser && pageNumber < 299) {
+			// запишем номер текущей страницы
+			try {
+				// открываем поток для записи
+				File root = Environment.getExternalStorageDirectory();
+				File rootDir = new File(root.getAbsolutePath() + "/Ally/");
+				rootDir.mkdirs();
+				if (rootDir.canWrite()) {
+					File ip = new File(rootDir, "pref.txt");
+					FileWriter ipwriter = new FileWriter(ip);
+					BufferedWriter ipout = new BufferedWriter(ipwriter);
+					ipout.write(Integer.toString(pageNumber));
+					ipout.close();
+				}
+			} catch (IOException e) {
+			}
+		}
 	}
 }

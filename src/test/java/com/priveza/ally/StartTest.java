@@ -69,7 +69,7 @@ public class StartTest {
 
 	@Test
 	public void backReopensMenu() {
-		Class<?>[] screens = { EntryActivity.class, BeginActivity.class, TaskActivity.class };
+		Class<?>[] screens = { EntryActivity.class, BeginActivity.class, TaskActivity.class, FullActivity.class };
 		for (Class<?> screen : screens) {
 			Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
 			activity.onBackPressed();
