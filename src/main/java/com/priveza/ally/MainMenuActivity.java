@@ -45,7 +45,6 @@ public class MainMenuActivity extends Activity {
         calendar.set(Calendar.HOUR_OF_DAY,12);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.AM_PM, Calendar.PM);
         Intent myIntent = new Intent(this, BootBroadReceiv.class);
 		 // Request code 0 and flags 0 reuse the same PendingIntent, so each call to onCreate
 		 // replaces the previous alarm instead of adding one.
