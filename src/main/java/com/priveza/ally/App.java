@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -113,8 +114,11 @@ public class App extends Application {
 							bufra.close();
 
 						}
+						bufra.close();
 					}
+					bufr.close();
 				}
+				buf.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -182,7 +186,8 @@ public class App extends Application {
 			HttpURLConnection responseConnection = (HttpURLConnection) connection;
 
 			try {
-				responseCode = responseConnection.getResponseCode();
+				if (responseConnection != null)
+					responseCode = responseConnection.getResponseCode();
 			} catch (IOException e) {
 				MakeToast("Ошибка подключения!", 0);
 				e.printStackTrace();
@@ -216,7 +221,8 @@ public class App extends Application {
 			HttpURLConnection responseConnection = (HttpURLConnection) connection;
 
 			try {
-				responseCode = responseConnection.getResponseCode();
+				if (responseConnection != null)
+					responseCode = responseConnection.getResponseCode();
 			} catch (IOException e) {
 				MakeToast("Ошибка подключения!", 0);
 			}
@@ -239,7 +245,8 @@ public class App extends Application {
 			HttpURLConnection responseConnection = (HttpURLConnection) connection;
 			try {
 				// The response code is read only to make the request go out; its value is ignored.
-				responseConnection.getResponseCode();
+				if (responseConnection != null)
+					responseConnection.getResponseCode();
 			} catch (IOException e) {
 				MakeToast("Ошибка подключения!", 0);
 			}
@@ -256,7 +263,7 @@ public class App extends Application {
 	public boolean httpConnet() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		return cm.requestRouteToHost(ConnectivityManager.TYPE_WIFI,
-				lookupHost(getServerAdress()));
+				lookupHost(Uri.parse(getServerAdress()).getHost()));
 	}
 
 	public static int lookupHost(String hostname) {

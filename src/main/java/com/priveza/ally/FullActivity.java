@@ -82,6 +82,7 @@ public class FullActivity extends FragmentActivity {
 
 			eventType = xpp.next();
 		}
+		xpp.close();
 
 		return tasks;
 	}

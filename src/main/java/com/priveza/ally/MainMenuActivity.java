@@ -42,6 +42,8 @@ public class MainMenuActivity extends Activity {
         Calendar calendar = Calendar.getInstance();
         // Sets the alarm for 12:00:00 today. If that time has already passed, AlarmManager fires
         // it right away.
+        // AM_PM goes first: the field set last decides, and HOUR_OF_DAY says noon.
+        calendar.set(Calendar.AM_PM, Calendar.PM);
         calendar.set(Calendar.HOUR_OF_DAY,12);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);

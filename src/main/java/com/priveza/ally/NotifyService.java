@@ -40,6 +40,12 @@ public class NotifyService extends Service {
 	}
 
 	@Override
+	public void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Time time = new Time();
 		time.setToNow();

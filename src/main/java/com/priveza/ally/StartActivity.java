@@ -63,10 +63,12 @@ public class StartActivity extends Activity {
                   default:break;
               }
           } 
+          if(tsk.isFullTask()){
           arr.add(tsk);
-          tsk = new Task();
+          tsk = new Task();}
           eventType = xpp.next();
         }
+        xpp.close();
         return arr;
     }
     

@@ -98,6 +98,7 @@ public class TaskActivity extends Activity {
           tsk = new Task();}
           eventType = xpp.next();
         }
+        xpp.close();
         return arr;
     }
 }

@@ -75,6 +75,13 @@ public class AppTest {
 		assertEquals("/operation/calc?client=table7", requests.get(1));
 		assertEquals("/operation/anket?client=table7&ankets=4", requests.get(2));
 		assertEquals(4, requests.size());
+
+		preference("ippref.txt", "127.0.0.1:80a");
+		app.onCreate();
+		assertFalse(app.createOrderConnection("1"));
+		app.createClientConnection("calc");
+		app.createAnketConnection("4");
+		assertEquals("Ошибка подключения!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

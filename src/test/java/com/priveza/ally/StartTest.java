@@ -13,6 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +33,15 @@ public class StartTest {
 	}
 
 	@Test
-	public void launcherOpensMainMenuAfterThreeSeconds() {
+	public void launcherOpensMainMenuAfterThreeSeconds() throws Exception {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.priveza.ally");
 		Activity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
 		ViewGroup content = start.findViewById(android.R.id.content);
 		assertEquals("Ally", ((TextView) content.getChildAt(0)).getText());
+		ArrayList<Task> tasks = ((StartActivity) start).down();
+		assertEquals(202, tasks.size());
+		assertEquals("Статья 1", tasks.get(0).Question);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertFalse(start.isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
