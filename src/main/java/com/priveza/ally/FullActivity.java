@@ -107,17 +107,17 @@ public class FullActivity extends FragmentActivity {
 						.getPath() + "/Ally/pref.txt");
 
 				if (f1.exists()) {
-					StringBuilder clienttext = new StringBuilder();
+					StringBuilder pagetext = new StringBuilder();
 					try {
-						FileInputStream fisclient = new FileInputStream(f1);
+						FileInputStream fispage = new FileInputStream(f1);
 						BufferedReader buf = new BufferedReader(
-								new InputStreamReader(fisclient));
-						String readResultClient = new String();
-						while ((readResultClient = buf.readLine()) != null) {
-							clienttext.append(readResultClient);
-							String clien = clienttext.toString().trim()
+								new InputStreamReader(fispage));
+						String readResultPage = new String();
+						while ((readResultPage = buf.readLine()) != null) {
+							pagetext.append(readResultPage);
+							String page = pagetext.toString().trim()
 									.replace(" ", "");
-							pagenum = Integer.valueOf(clien);
+							pagenum = Integer.valueOf(page);
 							buf.close();
 						}
 					} catch (FileNotFoundException e) {

@@ -114,11 +114,11 @@ public class PageFragment extends Fragment {
 				File rootDir = new File(root.getAbsolutePath() + "/Ally/");
 				rootDir.mkdirs();
 				if (rootDir.canWrite()) {
-					File ip = new File(rootDir, "pref.txt");
-					FileWriter ipwriter = new FileWriter(ip);
-					BufferedWriter ipout = new BufferedWriter(ipwriter);
-					ipout.write(Integer.toString(pageNumber));
-					ipout.close();
+					File pref = new File(rootDir, "pref.txt");
+					FileWriter prefwriter = new FileWriter(pref);
+					BufferedWriter prefout = new BufferedWriter(prefwriter);
+					prefout.write(Integer.toString(pageNumber));
+					prefout.close();
 				}
 			} catch (IOException e) {
 			}
