@@ -48,7 +48,7 @@ public class FullActivity extends FragmentActivity {
 		// Moves past START_DOCUMENT before the loop reads event types.
 		xpp.next();
 		int eventType = xpp.getEventType();
-		Task ked = new Task();
+		Task task = new Task();
 
 		while (eventType != XmlPullParser.END_DOCUMENT) {
 
@@ -63,10 +63,10 @@ public class FullActivity extends FragmentActivity {
 				break;
 
 			case XmlPullParser.TEXT:
-				String curch = xpp.getText();
+				String content = xpp.getText();
 				switch (j) {
 				case 1:
-					ked.Question = curch;
+					task.Question = content;
 					break;
 
 				}
@@ -75,9 +75,9 @@ public class FullActivity extends FragmentActivity {
 
 			// A finished task is stored and a new one started, so text events that follow fill the
 			// next task.
-			if (ked.isFullTask()) {
-				tasks.add(ked);
-				ked = new Task();
+			if (task.isFullTask()) {
+				tasks.add(task);
+				task = new Task();
 			}
 
 			eventType = xpp.next();

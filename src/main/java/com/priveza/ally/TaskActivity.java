@@ -19,8 +19,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public class TaskActivity extends Activity {
 	ArrayList<Task> tasks = new ArrayList<Task>();
-	TextView Rt;
-	TextView rrr;
+	TextView questionText;
+	TextView numberText;
 	App app;
 	int randNumber;
 
@@ -41,13 +41,13 @@ public class TaskActivity extends Activity {
 		int Max = tasks.size()-1;
 		
 		randNumber = Min + (int)(Math.random() * ((Max - Min) + 1)); 
-		 rrr = (TextView) findViewById(R.id.tnum);
+		 numberText = (TextView) findViewById(R.id.tnum);
 		  AdView adView = (AdView) findViewById(R.id.ad); 
 		  adView.loadAd(new AdRequest());
-		  Rt = (TextView)findViewById(R.id.Question);
-		  rrr.setText(String.valueOf(randNumber));
-		  Rt.setMovementMethod(new ScrollingMovementMethod()); 
-		  Rt.setText(tasks.get(randNumber).Question); 
+		  questionText = (TextView)findViewById(R.id.Question);
+		  numberText.setText(String.valueOf(randNumber));
+		  questionText.setMovementMethod(new ScrollingMovementMethod()); 
+		  questionText.setText(tasks.get(randNumber).Question); 
 		
       
     }
