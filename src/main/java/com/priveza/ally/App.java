@@ -155,9 +155,7 @@ public class App extends Application {
 		URLConnection connection = null;
 		URL url;
 		try {
-			String serverAddress = getServerAdress();
-			String fullUrl = serverAddress.concat(nameFile);
-			url = new URL(fullUrl);
+			url = new URL(getServerAdress().concat(nameFile));
 			connection = url.openConnection();
 			connection.setConnectTimeout(10000);
 

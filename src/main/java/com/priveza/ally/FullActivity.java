@@ -56,7 +56,7 @@ public class FullActivity extends FragmentActivity {
 			case XmlPullParser.START_DOCUMENT:
 				break;
 			case XmlPullParser.START_TAG:
-				String tg = xpp.getName().toString();
+				String tg = xpp.getName();
 				if (tg.equals("Article")) {
 					j = 1;
 				}

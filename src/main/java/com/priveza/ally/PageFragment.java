@@ -58,7 +58,7 @@ public class PageFragment extends Fragment {
 
 	}
 
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	public boolean canScrollHorizontally(int direction) {
 		return false;
 	}
@@ -70,7 +70,7 @@ public class PageFragment extends Fragment {
 		try {
 			view = inflater.inflate(R.layout.fragment, null);
 			WebView web = (WebView) view.findViewById(R.id.webv);
-			web.setBackgroundColor(0x00000000);
+			web.setBackgroundColor(Color.TRANSPARENT);
 			web.setBackgroundResource(R.drawable.paper);
 			
 		// Question is inserted as raw HTML, followed by a "n/total" counter: page 0 of a 202-item
@@ -84,9 +84,9 @@ public class PageFragment extends Fragment {
 					+ Integer.toString(list.size()) + "</div></body></html>";
 			web.loadDataWithBaseURL(null, summary, "text/html", "UTF-8", null);
 
-			web.setBackgroundColor(0x00000000);
+			web.setBackgroundColor(Color.TRANSPARENT);
 			// setLayerType exists only from API 11 on.
-			if (android.os.Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				web.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 			web	.setBackgroundResource(R.drawable.paper);
 			

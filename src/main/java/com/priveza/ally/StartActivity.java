@@ -52,7 +52,7 @@ public class StartActivity extends Activity {
         
         while (eventType != XmlPullParser.END_DOCUMENT) {
             if (eventType == XmlPullParser.START_TAG) {
-              if(xpp.getName().toString().equals("Article"))
+              if(xpp.getName().equals("Article"))
                   t=1;
                   
           } 

@@ -82,7 +82,7 @@ public class TaskActivity extends Activity {
         
         while (eventType != XmlPullParser.END_DOCUMENT) {
             if (eventType == XmlPullParser.START_TAG) {
-              if(xpp.getName().toString().equals("Article"))
+              if(xpp.getName().equals("Article"))
                   t=1;
                   
           } 
